@@ -1,0 +1,5 @@
+package com.privirel.sexyshrink;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

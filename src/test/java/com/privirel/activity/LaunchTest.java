@@ -1,0 +1,31 @@
+package com.privirel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.privirel.scenes.GameSplashScene;
+import com.privirel.sexyshrink.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends GameTestBase {
+	@Test
+	public void splashThenMainSceneWithInputControls() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+		GameSplashScene splash = (GameSplashScene) activity.getEngine().getScene();
+		assertEquals(1, splash.getChildCount());
+		assertFalse(isVisible(activity.findViewById(R.id.btnSend)));
+
+		idle(3);
+
+		assertSame(activity.mMainScene, activity.getEngine().getScene());
+		assertEquals(0, splash.getChildCount());
+		assertTrue(isVisible(activity.findViewById(R.id.txtText)));
+		assertTrue(isVisible(activity.findViewById(R.id.btnSpeak)));
+		assertTrue(isVisible(activity.findViewById(R.id.btnSend)));
+	}
+}

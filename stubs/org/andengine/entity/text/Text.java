@@ -1,0 +1,24 @@
+// Stand-in for AndEngine's Text (the engine is not rebuilt here): keeps its text; nothing is drawn.
+package org.andengine.entity.text;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Text extends Entity {
+	private CharSequence mText;
+
+	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
+			final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY);
+		mText = pText;
+	}
+
+	public void setText(final CharSequence pText) {
+		mText = pText;
+	}
+
+	public CharSequence getText() {
+		return mText;
+	}
+}

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts GameActivity as Android would and plays it through its views and its render view. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,16 @@ public abstract class GameTestBase {
 			}
 		}
 		throw new AssertionError("no text on the main scene");
+	}
+
+	/** Whether the ad mediation has had an ad shown since the log was cleared: its own log says so. */
+	protected static boolean adShown() {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("shrink")) {
+			if (item.msg.equals("Received ad") || item.msg.startsWith("MobileCore not ready")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	protected static boolean isVisible(View view) {

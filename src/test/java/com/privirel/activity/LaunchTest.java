@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import com.privirel.scenes.GameSplashScene;
 import com.privirel.sexyshrink.R;
 
+import android.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class LaunchTest extends GameTestBase {
 	@Test
@@ -27,5 +30,21 @@ public class LaunchTest extends GameTestBase {
 		assertTrue(isVisible(activity.findViewById(R.id.txtText)));
 		assertTrue(isVisible(activity.findViewById(R.id.btnSpeak)));
 		assertTrue(isVisible(activity.findViewById(R.id.btnSend)));
+	}
+
+	@Test
+	public void adsAreShownWhenTheSplashEndsUnlessRemoved() {
+		startGame();
+		assertTrue(adShown());
+		assertTrue(isVisible(activity.findViewById(R.id.BannerLayout)));
+	}
+
+	@Test
+	public void removedAdsHideTheBannerAndAskForNoAd() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("removeAds", true).commit();
+		startGame();
+		assertFalse(isVisible(activity.findViewById(R.id.BannerLayout)));
+		assertFalse(adShown());
 	}
 }

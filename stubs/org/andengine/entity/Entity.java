@@ -42,10 +42,6 @@ public class Entity {
 		return mChildren.get(pIndex);
 	}
 
-	public boolean hasParent() {
-		return mParent != null;
-	}
-
 	public void setPosition(final float pX, final float pY) {
 		mX = pX;
 		mY = pY;
@@ -72,16 +68,8 @@ public class Entity {
 		mScale = pScale;
 	}
 
-	public float getScaleX() {
-		return mScale;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	public void setVisible(final boolean pVisible) {

@@ -1,6 +1,7 @@
 package com.privirel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
 import com.privirel.sexyshrink.R;
 import com.privirel.util.SessionLogger;
@@ -74,6 +76,16 @@ public class ConversationTest extends GameTestBase {
 		send("Do not smother me");
 		assertTrue(shrinkLine(), strings(R.string.unknown_input1, R.string.unknown_input2, R.string.unknown_input3,
 				R.string.unknown_input4, R.string.unknown_input5, R.string.unknown_input6).contains(shrinkLine()));
+	}
+
+	@Test
+	public void sendIsBlockedForTwoSecondsAfterEachLine() {
+		((TextView) activity.findViewById(R.id.txtText)).setText("hello");
+		activity.findViewById(R.id.btnSend).performClick();
+		idle(1.9);
+		assertFalse(activity.findViewById(R.id.btnSend).isEnabled());
+		idle(0.2);
+		assertTrue(activity.findViewById(R.id.btnSend).isEnabled());
 	}
 
 	@Test

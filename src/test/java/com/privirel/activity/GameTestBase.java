@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.privirel.sexyshrink.R;
 
@@ -54,14 +55,14 @@ public abstract class GameTestBase {
 		throw new AssertionError("no sprite of that image in the current scene");
 	}
 
-	private void touch(int action, float x, float y) {
+	protected void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		activity.findViewById(R.id.GameRenderSurfaceView).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	/** Types a line and presses Send, as the player does. */
 	protected void send(String line) {
-		((android.widget.TextView) activity.findViewById(R.id.txtText)).setText(line);
+		((TextView) activity.findViewById(R.id.txtText)).setText(line);
 		activity.findViewById(R.id.btnSend).performClick();
 		idle(2.1);
 	}

@@ -102,6 +102,16 @@ public class MainScreenTest extends GameTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "it")
+	public void theSavedForeignLanguageChoiceStartsInEnglish() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("foreignLang", true).commit();
+		startGame();
+		send("my mother");
+		assertTrue(shrinkLine(), shrinkLine().contains("mother"));
+	}
+
+	@Test
 	public void everyFifthAnswerShowsAnAd() {
 		startGame();
 		for (int i = 0; i < 4; i++) {

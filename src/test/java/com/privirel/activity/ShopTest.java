@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import com.privirel.billing.ShrinkBillingHelper;
 import com.privirel.sexyshrink.R;
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowLog;
 public class ShopTest extends GameTestBase {
 	private void openShop() {
 		startGame();
+		touch(MotionEvent.ACTION_DOWN, 20, 20);
+		touch(MotionEvent.ACTION_UP, 300, 300);
+		assertSame("released off the button", activity.mMainScene, activity.getEngine().getScene());
 		tap(activity.mGameTextures.mTextureRegionShopBtn);
 		assertSame(activity.mShopGameScene, activity.getEngine().getScene());
 	}

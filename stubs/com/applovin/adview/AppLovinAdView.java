@@ -1,14 +1,12 @@
 // Stand-in for AppLovin's AppLovinAdView (the ad service is not rebuilt here): a View, inflated from a
-// layout or made in code, that renders an ad as nothing.
+// layout or made in code, that draws no ad.
 package com.applovin.adview;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.View;
 
-import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdSize;
 
 public class AppLovinAdView extends View {
@@ -18,9 +16,5 @@ public class AppLovinAdView extends View {
 
 	public AppLovinAdView(final AppLovinAdSize size, final Activity activity) {
 		super(activity);
-	}
-
-	public void renderAd(final AppLovinAd ad) {
-		Log.d("AppLovin", "renderAd " + ad);
 	}
 }

@@ -25,6 +25,8 @@ public class SwitchButton extends GameObject {
 
 	private boolean isOn = true;
 
+	private boolean mDefaultValue;
+
 	private AsyncCallBack mCallBack;
 
 	public SwitchButton(BaseGameScene scene, GameTextures gameTextures,
@@ -34,6 +36,7 @@ public class SwitchButton extends GameObject {
 		super(scene, gameTextures, gameSounds);
 		this.mLayer = layer;
 		this.mAttribute = attribute;
+		this.mDefaultValue = defaultValue;
 		// The saved value wins over defaultValue; the default is used only when nothing is stored
 		// yet.
 		this.isOn = mScene.mGameActivity.mGameSettings.getBooleanAttribute(
@@ -120,9 +123,9 @@ public class SwitchButton extends GameObject {
 	}
 
 	public void reloadValue() {
-		// Falls back to true, not to the constructor's defaultValue, when no value is stored.
+		// Falls back to the constructor's defaultValue when no value is stored.
 		isOn = mScene.mGameActivity.mGameSettings.getBooleanAttribute(
-				mAttribute, true);
+				mAttribute, mDefaultValue);
 
 		// Swap the attached button through the scene's runnable queue
 		mScene.postRunnable(new Runnable() {

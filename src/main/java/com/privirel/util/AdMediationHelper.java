@@ -114,6 +114,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 	public void onResume() {
 		try {
 			if (startAppAd == null) {
+				mFailedToReceiveStartAppAd = false;
 				startAppAd = new StartAppAd(mActivity);
 				startAppAd.load(this);
 			}
@@ -185,9 +186,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 				public void adReceived( final AppLovinAd ad )
 				{
 					Log.d( TAG, "Received ad" );
-					// The load listener is built before interstitialView is assigned; it only
-					// reads the field when an ad arrives.
-					interstitialView.renderAd( ad );
+					AppLovinInterstitialAd.create( mApplovinSDK, mActivity ).showAndRender( ad );
 				}
 
 				@Override
@@ -278,6 +277,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 		try {
 			Debug.d("shrink","StartApp: onFailedToReceiveAd");
 			this.mFailedToReceiveStartAppAd = true;
+			startAppAd = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -313,6 +313,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 		@Override
 		protected Object doInBackground(Object... arg0)
 		{
+			HttpClient client = null;
 			try {
 
 		        String postURL = "http://www.gamestudio.example/" + mWebDirName + "/ad_config.php?locale=" + locale + "&gamesPlayed=" + mGamesPlayed;
@@ -325,7 +326,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 				int timeoutSocket = 15000;
 				HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 				
-		        HttpClient client = new DefaultHttpClient(httpParameters);
+		        client = new DefaultHttpClient(httpParameters);
 		        HttpGet post = new HttpGet(postURL);
 		        
 		        HttpResponse response = client.execute(post);
@@ -358,10 +359,12 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 			        
 	        		resEntity.consumeContent();
 		        }
-		       
-		        client.getConnectionManager().shutdown();
 			 }  catch (Exception e) {
 				 e.printStackTrace();
+			 } finally {
+				 if (client != null) {
+					 client.getConnectionManager().shutdown();
+				 }
 			 }
 			return null;
 		}

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.privirel.scenes.GameSplashScene;
 import com.privirel.sexyshrink.R;
+import com.privirel.util.AdMediationHelper;
 
+import android.app.Dialog;
 import android.preference.PreferenceManager;
+
+import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class LaunchTest extends GameTestBase {
 	@Test
@@ -37,6 +44,23 @@ public class LaunchTest extends GameTestBase {
 		startGame();
 		assertTrue(adShown());
 		assertTrue(isVisible(activity.findViewById(R.id.BannerLayout)));
+	}
+
+	@Test
+	public void aReceivedAppLovinAdIsShownAsAnInterstitial() {
+		startGame();
+		AdMediationHelper mediation = ReflectionHelpers.getField(activity, "mMediation");
+		mediation.mRandom = new Random() {
+			@Override
+			public float nextFloat() {
+				return 0.1f;
+			}
+		};
+		activity.displayAd();
+		idle(2);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof AppLovinInterstitialAdDialog);
+		assertTrue(dialog.isShowing());
 	}
 
 	@Test

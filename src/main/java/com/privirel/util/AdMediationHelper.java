@@ -133,16 +133,16 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 	}
 	
 	/**
-	 * Despite its prefix this is an instance field, so each new helper repeats the defaults and
+	 * An instance field, so each new helper repeats the defaults and
 	 * the config request.
 	 */
-	private	boolean		sInitialized;
+	private	boolean		mInitialized;
 	boolean		mIsOldAndroid = false;
 
 	public void onCreate()
 	{
-		if (!sInitialized) {
-			sInitialized = true;
+		if (!mInitialized) {
+			mInitialized = true;
 			sAdsRatio.put(ADS_APPLOVIN, 0.5f);
 			sAdsRatio.put(ADS_MOBILE_CORE, 0.5f);
 			sAdsRatio.put(ADS_ADBUDDIZ, 0.0f);

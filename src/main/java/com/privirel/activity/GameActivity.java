@@ -500,7 +500,7 @@ public class GameActivity extends LayoutGameActivity implements TextToSpeech.OnI
 		this.mGameSounds.loadSounds();
 		
 		// Bikini art is used only when the player has enabled the mode and has also bought it.
-		boolean hasBikini = mGameSettings.getBooleanAttribute("bikiniMode", false)
+		boolean hasBikini = mGameSettings.getBooleanAttribute(GameSettings.BIKINI_MODE_ATTRIB, false)
 				&& mGameSettings.isPurchasedBikini();
 		
 		loadSpriterEntity(hasBikini);
@@ -582,7 +582,7 @@ public class GameActivity extends LayoutGameActivity implements TextToSpeech.OnI
 	{
 		// Once the user has accepted, "userRated" stays true and this dialog is never posted
 		// again. Declining leaves it false.
-		boolean userRated = mGameSettings.getBooleanAttribute("userRated", false);
+		boolean userRated = mGameSettings.getBooleanAttribute(GameSettings.USER_RATED_ATTRIB, false);
 		
 		if (!userRated)
 		{				
@@ -612,7 +612,7 @@ public class GameActivity extends LayoutGameActivity implements TextToSpeech.OnI
 									
 									// Set after the store is opened. Because openToMarket posts
 									// its work, this runs before the store activity starts.
-									mGameSettings.setBooleanAttribute("userRated", true);
+									mGameSettings.setBooleanAttribute(GameSettings.USER_RATED_ATTRIB, true);
 									
 									break;
 								case DialogInterface.BUTTON_NEGATIVE: // Ask later... 

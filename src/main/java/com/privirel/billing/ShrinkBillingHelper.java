@@ -8,6 +8,7 @@ import android.util.Log;
 import com.flurry.android.FlurryAgent;
 import com.privirel.activity.GameActivity;
 import com.privirel.sexyshrink.R;
+import com.privirel.util.GameSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class ShrinkBillingHelper
 				} else if (purchase.getSku().equals(SKU_SPINA_BIKINI))
 				{
 					mActivity.mShopGameScene.removeBikniEntry();
-					mActivity.mGameSettings.setBooleanAttribute("bikiniMode", true);
+					mActivity.mGameSettings.setBooleanAttribute(GameSettings.BIKINI_MODE_ATTRIB, true);
 					Log.d(TAG, "Purchase is BIKINI upgrade. Congratulating user.");
 					alert("Thank you for upgrading to Bikini Mode");
 					// Keeps the in-memory flag in step so onBuyBySKU skips a second bikini

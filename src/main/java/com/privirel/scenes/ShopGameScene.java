@@ -1,6 +1,7 @@
 package com.privirel.scenes;
 
 import com.privirel.activity.GameActivity;
+import com.privirel.billing.ShrinkBillingHelper;
 import com.privirel.objects.AsyncCallBack;
 import com.privirel.objects.ScalableSpriteButton;
 import com.privirel.objects.SwitchButton;
@@ -114,7 +115,7 @@ public class ShopGameScene extends BaseGameScene {
 					
 					@Override
 					public void run() {
-						mGameActivity.buyBySKU("remove_ads");
+						mGameActivity.buyBySKU(ShrinkBillingHelper.SKU_REMOVE_ADS);
 					}
 				});
 			}
@@ -133,7 +134,7 @@ public class ShopGameScene extends BaseGameScene {
 					
 					@Override
 					public void run() {
-						mGameActivity.buyBySKU("bikini_mode");
+						mGameActivity.buyBySKU(ShrinkBillingHelper.SKU_SPINA_BIKINI);
 					}
 				});
 			}

@@ -247,7 +247,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 						}
 						else
 						{
-							Log.d("shrink", "MobileCore not ready, display applovin instead");
+							Log.d(TAG, "MobileCore not ready, display applovin instead");
 							AppLovinInterstitialAd.show(mActivity);
 						}
 					}
@@ -268,14 +268,14 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 	
 	@Override
 	public void failToLoadAd(String zoneId, AdBuddizFailToDisplayCause cause) {
-		Log.v("shrink", "Failed to display AdBuddiz " + cause.name());
+		Log.v(TAG, "Failed to display AdBuddiz " + cause.name());
 		mApplovinSDK.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, mLoadCallback);
 	}
 
 	@Override
 	public void onFailedToReceiveAd(Ad arg0) {
 		try {
-			Debug.d("shrink","StartApp: onFailedToReceiveAd");
+			Debug.d(TAG, "StartApp: onFailedToReceiveAd");
 			this.mFailedToReceiveStartAppAd = true;
 			startAppAd = null;
 		} catch (Exception e) {
@@ -286,7 +286,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 
 	@Override
 	public void onReceiveAd(Ad arg0) {
-		Debug.d("shrink","StartApp: onReceiveAd");
+		Debug.d(TAG, "StartApp: onReceiveAd");
 	}
 
 	
@@ -334,7 +334,7 @@ public class AdMediationHelper implements AdBuddizDelegate, AdEventListener
 		        HttpEntity resEntity = response.getEntity();
 		        if (resEntity != null) {
 	        		String respone = EntityUtils.toString(resEntity);
-	        		Log.v("shrink", "RESPONSE: " + respone);
+	        		Log.v(TAG, "RESPONSE: " + respone);
 	        		
 	        		try
 					{

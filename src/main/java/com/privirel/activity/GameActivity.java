@@ -562,11 +562,11 @@ public class GameActivity extends LayoutGameActivity implements TextToSpeech.OnI
 								}
 							}
 						};
-						AlertDialog.Builder quitDialog = new AlertDialog.Builder(GameActivity.this);
-						quitDialog.setTitle("Sexy Shrink");
-						quitDialog.setIcon(android.R.drawable.ic_dialog_info);
+						AlertDialog.Builder rateDialog = new AlertDialog.Builder(GameActivity.this);
+						rateDialog.setTitle("Sexy Shrink");
+						rateDialog.setIcon(android.R.drawable.ic_dialog_info);
 						
-						quitDialog.setMessage(firstRate).setPositiveButton(yes, dialogFirstClickListener)
+						rateDialog.setMessage(firstRate).setPositiveButton(yes, dialogFirstClickListener)
 											.setNegativeButton(no, dialogFirstClickListener).show();
 					}
 				} 
@@ -774,13 +774,13 @@ public class GameActivity extends LayoutGameActivity implements TextToSpeech.OnI
 							}
 						}
 							};
-							AlertDialog.Builder quitDialog = new AlertDialog.Builder(GameActivity.this);
-							quitDialog.setTitle("Sexy Shrink");
-							quitDialog.setIcon(android.R.drawable.ic_dialog_email);
+							AlertDialog.Builder shareDialog = new AlertDialog.Builder(GameActivity.this);
+							shareDialog.setTitle("Sexy Shrink");
+							shareDialog.setIcon(android.R.drawable.ic_dialog_email);
 							String sentence = getResources().getString(R.string.share_menu);
 							String yes = getResources().getString(R.string.yes);
 							String no = getResources().getString(R.string.no);
-							quitDialog.setMessage(sentence).setPositiveButton(yes, dialogClickListener)
+							shareDialog.setMessage(sentence).setPositiveButton(yes, dialogClickListener)
 							.setNegativeButton(no, dialogClickListener).show();
 				} 
 				catch (Exception e) 
@@ -817,16 +817,16 @@ public class GameActivity extends LayoutGameActivity implements TextToSpeech.OnI
 							}
 						}
 							};
-							AlertDialog.Builder quitDialog = new AlertDialog.Builder(GameActivity.this);
-							quitDialog.setTitle("More fun games by Pinegrove");
-							quitDialog.setIcon(android.R.drawable.btn_star_big_off);
+							AlertDialog.Builder promoDialog = new AlertDialog.Builder(GameActivity.this);
+							promoDialog.setTitle("More fun games by Pinegrove");
+							promoDialog.setIcon(android.R.drawable.btn_star_big_off);
 							String yes = getResources().getString(R.string.yes);
 							String no = getResources().getString(R.string.later);
 							String text = getResources().getString(R.string.play);
 							// Substitutes the game name for the "[game]" placeholder in the
 							// localized text.
 							text = text.replace("[game]", gameName);
-							quitDialog.setMessage(text).setPositiveButton(yes, dialogClickListener)
+							promoDialog.setMessage(text).setPositiveButton(yes, dialogClickListener)
 							.setNegativeButton(no, dialogClickListener).show();
 				} 
 				catch (Exception e) 

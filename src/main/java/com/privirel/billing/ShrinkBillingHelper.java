@@ -143,11 +143,11 @@ public class ShrinkBillingHelper
 					mHasBaughtSpinaBikini = inventory.hasPurchase(SKU_SPINA_BIKINI);
 					Log.d(TAG, "User " + (mHasBaughtSpinaBikini ? "has Bikni" : "doesn't have Bikini"));
 
-					boolean mRemovedAds = inventory.hasPurchase(SKU_REMOVE_ADS);
-					Log.d(TAG, "User " + (mRemovedAds ? "has removeAds" : "doesn't have removeAds"));
+					boolean hasRemovedAds = inventory.hasPurchase(SKU_REMOVE_ADS);
+					Log.d(TAG, "User " + (hasRemovedAds ? "has removeAds" : "doesn't have removeAds"));
 
 					mActivity.mGameSettings.setPurchasedBikini(mHasBaughtSpinaBikini);
-					mActivity.mGameSettings.setRemovedAds(mRemovedAds);
+					mActivity.mGameSettings.setRemovedAds(hasRemovedAds);
 
 					// Consume any owned consumable items
 					for (String sku : additionalSkuList)
